@@ -1,0 +1,189 @@
+package com.talmevex.fontsforofficesuite.fonts;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talmevex.fontsforofficesuite.http.GFontsService;
+import com.talmevex.fontsforofficesuite.http.model.GFont;
+import com.talmevex.fontsforofficesuite.http.model.GFontsResponse;
+
+import d.x;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Adds remote font variants to the local scan. It reports only remote names not already present on
+ * the device.
+ */
+public class GoogleFontsProvider extends LocalFontsProvider {
+
+    private final GFontsService service;
+    private final com.a.a.l requestQueue;
+    private final Context context2;
+    private final Handler mainHandler2;
+    private final ArrayList<FontEntry> fonts2;
+    private final Set<String> localFamilies;
+    protected List<FontsListener> listeners2;
+
+    public GoogleFontsProvider(Context context) {
+        super(context);
+        context2 = context;
+        listeners2 = new ArrayList<>();
+        new d.b.a_2().a(d.b.a_2.a_3.BODY);
+        x client = new x.a_2().a();
+        service = new Retrofit.Builder()
+                .baseUrl("https://www.googleapis.com/webfonts/v1/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(GFontsService.class);
+        com.a.a.a.c_2 cache = new com.a.a.a.c_2(context.getCacheDir(), 100 * 1024 * 1024);// 100MB cap
+        com.a.a.a.a_2 network = new com.a.a.a.a_2(new com.a.a.a.f_2());
+        requestQueue = new com.a.a.l(cache, network);
+        requestQueue.a();
+        mainHandler2 = new Handler(Looper.getMainLooper());
+        fonts2 = new ArrayList<>();
+        localFamilies = new HashSet<>();
+    }
+
+    @Override
+    public void registerListener(FontsListener listener) {
+        listeners2.add(listener);
+    }
+
+    @Override
+    public void loadFonts() {
+        // Registers with the parent's listeners, not listeners2. Each local scan then refreshes
+        // localFamilies and re-filters the remote list.
+        super.registerListener(new FontsListener() {
+            @Override
+            public void onFontsReady(List<FontEntry> fonts) {
+                f.a.a_2.a("onFontsAvailable");
+                // Both sides are lowercased, so the match ignores case.
+                synchronized (localFamilies) {
+                    localFamilies.clear();
+                    for (FontEntry entry : fonts) {
+                        localFamilies.add(entry.name.toLowerCase());
+                    }
+                }
+                // Listeners are not called when nothing remains after filtering.
+                List<FontEntry> filtered = scanFonts();
+                if (!filtered.isEmpty()) {
+                    for (FontsListener listener : listeners2) {
+                        listener.onFontsReady(filtered);
+                    }
+                }
+            }
+        });
+        super.loadFonts();
+        // Asks for the list sorted "alpha". The reply is asynchronous, so localFamilies may still
+        // be empty when it arrives, and then every remote entry passes.
+        service.getFonts("YOUR_GOOGLE_FONTS_API_KEY", "alpha").enqueue(new Callback<GFontsResponse>() {
+            @Override
+            public void onResponse(Call<GFontsResponse> call, Response<GFontsResponse> response) {
+                f.a.a_2.a("onResponse");
+                if (response.body() == null) {
+                    return;
+                }
+                // The remote list is replaced wholesale on each response.
+                fonts2.clear();
+                for (GFont font : response.body().items) {
+                    for (String variant : filterVariants(font.variants)) {
+                        // Names look like "Foo italic". "regular" and "italic" have no case in
+                        // toStyleName, so they pass through unchanged.
+                        String family = joinFamilyVariant(font.family, variant);
+                        fonts2.add(new FontEntry(family, new RemoteFontSource(context2, requestQueue, mainHandler2, family, font.files.get(variant))));
+                    }
+                }
+                List<FontEntry> filtered = scanFonts();
+                if (!filtered.isEmpty()) {
+                    for (FontsListener listener : listeners2) {
+                        listener.onFontsReady(filtered);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GFontsResponse> call, Throwable t) {
+                f.a.a_2.d("failure", t);
+            }
+        });
+    }
+
+    // Remote fonts whose name is not already present locally
+    private List<FontEntry> scanFonts() {
+        // Holding the lock stops a local refresh from clearing the set mid-filter.
+        synchronized (localFamilies) {
+            List<FontEntry> filtered = new ArrayList<>();
+            for (int i = 0; i < fonts2.size(); i++) {
+                if (!localFamilies.contains(fonts2.get(i).name.toLowerCase())) {
+                    filtered.add(fonts2.get(i));
+                }
+            }
+            return filtered;
+        }
+    }
+
+    private String joinFamilyVariant(String family, String variant) {
+        return family + " " + toStyleName(variant);
+    }
+
+    /**
+     * Maps weights "100" to "900" to style words. Any other value is returned as given.
+     */
+    private String toStyleName(String variant) {
+        switch (variant) {
+            case "100":
+                return "thin";
+            case "200":
+                return "ultra-light";
+            case "300":
+                return "light";
+            case "400":
+                return "normal";
+            case "500":
+                return "medium";
+            case "600":
+                return "semi-bold";
+            case "700":
+                return "bold";
+            case "800":
+                return "extra-bold";
+            case "900":
+                return "heavy";
+        }
+        return variant;
+    }
+
+    private List<String> filterVariants(List<String> variants) {
+        List<String> filtered = new ArrayList<>();
+        for (String variant : variants) {
+            if (isSupportedVariant(variant)) {
+                filtered.add(variant);
+            }
+        }
+        return filtered;
+    }
+
+    /**
+     * Keeps only "regular" and "italic". Weight variants such as "700" are dropped.
+     */
+    private boolean isSupportedVariant(String variant) {
+        switch (variant) {
+            case "regular":
+            case "italic":
+                return true;
+        }
+        return false;
+    }
+}

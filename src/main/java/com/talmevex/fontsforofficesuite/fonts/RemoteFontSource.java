@@ -1,0 +1,127 @@
+package com.talmevex.fontsforofficesuite.fonts;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.a.a.m;
+import com.a.a.r;
+import com.talmevex.fontsforofficesuite.http.CachingByteRequest;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Downloads a font into the cache directory, named by family, and reuses that file on later loads.
+ */
+public class RemoteFontSource extends FontSource {
+
+    private final com.a.a.l requestQueue;
+    private final Context context;
+    private final Handler mainHandler;
+    private boolean cancelled;
+
+    public RemoteFontSource(Context context, com.a.a.l requestQueue, Handler mainHandler, String family, String location) {
+        super(family, location);
+        this.context = context;
+        this.requestQueue = requestQueue;
+        this.mainHandler = mainHandler;
+    }
+
+    @Override
+    public Cancelable load(final FontLoadCallback callback) {
+        cancelled = false;
+        final String filename = family;
+        // The file name is the family, e.g. "Foo italic". Two sources with the same family share
+        // one cache file.
+        final File file = new File(context.getCacheDir(), filename);
+        // An existing file is handed back at once without any network request.
+        if (file.exists()) {
+            callback.onFontLoaded(file);
+            return new Cancelable() {
+                @Override
+                public void cancel() {
+
+                }
+            };
+        }
+        m.b_2<byte[]> listener = new m.b_2<byte[]>() {
+            @Override
+            public void a(byte[] response) {
+                try {
+                    // A null response, or one arriving after cancel, writes nothing.
+                    if (response != null && !cancelled) {
+                        try {
+
+                            InputStream input;
+                            input = new ByteArrayInputStream(response);
+                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+                            byte data[] = new byte[1024];// 1 kilobyte buffer
+                            long total = 0;
+                            int count;
+
+                            while ((count = input.read(data)) != -1) {
+                                total += count;
+                                out.write(data, 0, count);
+                            }
+
+                            out.flush();
+                            out.close();
+
+                            input.close();
+                            // A cancel during the write still leaves the file on disk. Only the
+                            // callback is skipped, and a later load finds the file.
+                            if (!cancelled) {
+                                callback.onFontLoaded(file);
+                            } else {
+                                f.a.a_2.a("canceled: " + family);
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    } else if (cancelled) {
+                        f.a.a_2.a("canceled: " + family);
+                    }
+                } catch (Exception e) {
+                    f.a.a_2.a("UNABLE TO DOWNLOAD FILE");
+                    e.printStackTrace();
+                }
+            }
+        };
+        final CachingByteRequest request = new CachingByteRequest(0, location, listener,
+                new m.a_2() {
+                    @Override
+                    public void a(r error) {
+                        f.a.a_2.d("error", error);
+                    }
+                }, null);
+
+        cancelled = false;
+
+        // The request is queued after 350 ms, and only if callback.isActive() still holds then.
+        // Otherwise the load is marked cancelled and no request is made.
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (callback.isActive()) {
+                    requestQueue.a(request);
+                } else {
+                    cancelled = true;
+                }
+            }
+        }, 350);
+
+        return new Cancelable() {
+            @Override
+            public void cancel() {
+                f.a.a_2.a("cancel requested for: " + family);
+                // Set before request.f() so a response delivered afterwards is dropped.
+                cancelled = true;
+                request.f();
+            }
+        };
+    }
+}
