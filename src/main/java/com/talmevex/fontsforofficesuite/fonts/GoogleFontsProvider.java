@@ -42,7 +42,8 @@ public class GoogleFontsProvider extends LocalFontsProvider {
         new d.b.a_2().a(d.b.a_2.a_3.BODY);
         x client = new x.a_2().a();
         service = new Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/webfonts/v1/")
+                .baseUrl(context.getSharedPreferences("internal", Context.MODE_PRIVATE)
+                        .getString("KEY_GOOGLE_FONTS_URL", "https://www.googleapis.com/webfonts/v1/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -49,7 +49,7 @@ public class LocalFontsProvider
 
     private void scanFonts() {
         f.a.a_2.a("checkFonts");
-        // A change during a scan only sets a flag. onFontsScanned then starts one more scan, so
+        // A change during a scan only sets a flag. onScanComplete then starts one more scan, so
         // several changes collapse into one rescan.
         if (scanning) {
             rescanPending = true;
@@ -80,7 +80,7 @@ public class LocalFontsProvider
     }
 
     @Override
-    public void onFontsScanned(List<FontEntry> fonts) {
+    public void onScanComplete(List<FontEntry> fonts) {
         f.a.a_2.a("onFontsEnumerated");
         scanning = false;
         // Results from a scan that overlapped a change are dropped. Listeners hear only the newer

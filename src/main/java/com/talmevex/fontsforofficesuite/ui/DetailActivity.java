@@ -163,13 +163,13 @@ public class DetailActivity extends AppCompatActivity implements FontLoadCallbac
 	}
 
 	@Override
-	public void onInstalled() {
+	public void onUninstalled() {
 		installButton.setEnabled(true);
 		installButton.setText("Install");
 	}
 
 	@Override
-	public void getActivity() {
+	public void onInstalled() {
 		installButton.setEnabled(true);
 		installButton.setText("Uninstall");
 	}
