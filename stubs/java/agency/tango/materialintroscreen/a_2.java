@@ -117,7 +117,7 @@ public class a_2 extends AppCompatActivity {
             if (position < slides.size() - 1) {
                 pager.setCurrentItem(position + 1);
             } else if (fadeLastSlide) {
-                root.animate().alpha(0f).withEndAction(this::d);
+                pager.animate().alpha(0f).withEndAction(this::d);
             } else {
                 d();
             }

@@ -14,8 +14,7 @@ import com.futuremind.recyclerviewfastscroll.FastScroller;
  */
 public abstract class c_2 {
     private FastScroller scroller;
-    private d_2 handleBehaviour;
-    private d_2 bubbleBehaviour;
+    private d_2[] behaviours;
 
     public void setFastScroller(FastScroller scroller) {
         this.scroller = scroller;
@@ -42,17 +41,16 @@ public abstract class c_2 {
     protected abstract d_2 d();
 
     public void handleGrabbed() {
-        if (handleBehaviour == null && bubbleBehaviour == null) {
-            handleBehaviour = c();
-            bubbleBehaviour = d();
+        if (behaviours == null) {
+            behaviours = new d_2[]{c(), d()};
         }
-        for (d_2 behaviour : new d_2[]{handleBehaviour, bubbleBehaviour}) {
+        for (d_2 behaviour : behaviours) {
             if (behaviour != null) behaviour.onHandleGrabbed();
         }
     }
 
     public void handleReleased() {
-        for (d_2 behaviour : new d_2[]{handleBehaviour, bubbleBehaviour}) {
+        for (d_2 behaviour : behaviours) {
             if (behaviour != null) behaviour.onHandleReleased();
         }
     }

@@ -2,6 +2,7 @@ package com.talmevex.fontsforofficesuite.ui;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.support.v4.app.NavUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import static com.talmevex.fontsforofficesuite.TestSupport.storageReady;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +55,12 @@ public class DetailActivityTest {
         idleUntil(() -> button.getText().equals("Uninstall"));
         File installed = new File(fonts, "DejaVu Serif");
         assertArrayEquals(Files.readAllBytes(serif.toPath()), Files.readAllBytes(installed.toPath()));
-        assertEquals(true, broadcastSent(FONT_SCAN));
+        assertTrue(broadcastSent(FONT_SCAN));
 
         button.performClick();
         idleUntil(() -> button.getText().equals("Install"));
         assertFalse(installed.exists());
+        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityName(detail));
     }
 
     @Test

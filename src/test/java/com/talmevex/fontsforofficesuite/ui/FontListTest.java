@@ -2,6 +2,8 @@ package com.talmevex.fontsforofficesuite.ui;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -64,6 +66,27 @@ public class FontListTest {
 
         Files.copy(new File(fonts, "DejaVuSerif.ttf").toPath(), new File(fonts, "copy.ttf").toPath());
         idleUntil(() -> installed.recyclerView.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void draggingTheFastScrollerHandleScrollsTheListAndShowsTheFirstLetter() throws Exception {
+        File fonts = storageReady();
+        fonts.mkdirs();
+        File serif = new File(coreFonts(Files.createTempDirectory("core").toFile()), "DejaVuSerif.ttf");
+        for (int i = 0; i < 20; i++) Files.copy(serif.toPath(), new File(fonts, i + ".ttf").toPath());
+        onboarded();
+        FontListFragment installed = tab(Robolectric.setupActivity(MainActivity.class), 0);
+        idleUntil(() -> installed.recyclerView.getChildCount() > 0);
+
+        View handle = installed.fastScrollView.getChildAt(1);
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0,
+                installed.fastScrollView.getHeight(), 0));
+        LinearLayoutManager rows = (LinearLayoutManager) installed.recyclerView.getLayoutManager();
+        idleUntil(() -> rows.findLastVisibleItemPosition() == 19);
+        TextView bubble = (TextView) installed.fastScrollView.getChildAt(0);
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertEquals("D", bubble.getText().toString());
     }
 
     @Test
