@@ -40,7 +40,7 @@ public class ZipFontExtractor {
                 if (zipEntry.isDirectory()) { // directory
                     ensureDirectory(zipEntry.getName());
                 } else { // write file
-                    String filename = destination + "/" + (zipEntry.getName()).replace(" ", "\\ ");
+                    String filename = destination + "/" + zipEntry.getName();
 
                     f.a.a_2.a(filename);
 

@@ -36,8 +36,13 @@ public abstract class FileWatcher {
                 observer = new FileObserver(file.getPath()) {
                     @Override
                     public void onEvent(int event, String path) {
-                        // Iterates the live set, so watchers added later also receive events.
-                        for (FileWatcher watcher : sameFile) {
+                        // Iterates a copy taken under the lock, as watch and unwatch may change the
+                        // set meanwhile, also from a handler. Watchers added later get later events.
+                        Set<FileWatcher> current;
+                        synchronized (watchers) {
+                            current = new HashSet<>(sameFile);
+                        }
+                        for (FileWatcher watcher : current) {
                             if ((watcher.mask & event) != 0) {
                                 watcher.onFileEvent(event, path);
                             }

@@ -63,13 +63,16 @@ public class RemoteFontSource extends FontSource {
                             long total = 0;
                             int count;
 
-                            while ((count = input.read(data)) != -1) {
-                                total += count;
-                                out.write(data, 0, count);
-                            }
+                            try {
+                                while ((count = input.read(data)) != -1) {
+                                    total += count;
+                                    out.write(data, 0, count);
+                                }
 
-                            out.flush();
-                            out.close();
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
 
                             input.close();
                             // A cancel during the write still leaves the file on disk. Only the
@@ -80,6 +83,8 @@ public class RemoteFontSource extends FontSource {
                                 f.a.a_2.a("canceled: " + family);
                             }
                         } catch (IOException e) {
+                            // A partial file would be handed back by every later load.
+                            file.delete();
                             e.printStackTrace();
                         }
                     } else if (cancelled) {

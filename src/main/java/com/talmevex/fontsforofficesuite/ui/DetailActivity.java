@@ -37,6 +37,7 @@ public class DetailActivity extends AppCompatActivity implements FontLoadCallbac
 	private String fontName;
 	private FontSource fontProvider;
 	private FontInstaller installer;
+	private boolean reloaded;
 	@BindView(R.id.specimen) TextView specimen;
 	@BindView(R.id.inputField) EditText inputField;
 	@BindView(R.id.installButton) Button installButton;
@@ -157,8 +158,12 @@ public class DetailActivity extends AppCompatActivity implements FontLoadCallbac
 				}
 			});
 		} catch (IOException ioException) {
-			// If the copy fails, the font is loaded again.
-			fontProvider.load(this);
+			// If the copy fails, the font is loaded once more. A source may answer at once, so
+			// a copy that keeps failing would otherwise recurse without end.
+			if (!reloaded) {
+				reloaded = true;
+				fontProvider.load(this);
+			}
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.talmevex.fontsforofficesuite.R;
+import com.talmevex.fontsforofficesuite.core.ZipFontExtractor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,11 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static com.talmevex.fontsforofficesuite.TestSupport.FONT_SCAN;
 import static com.talmevex.fontsforofficesuite.TestSupport.STORAGE;
@@ -54,6 +60,19 @@ public class CoreFontsTest {
         new FileOutputStream(sans).close();
         shadowOf(main).clickMenuItem(R.id.action_reinstall);
         idleUntil(() -> sans.length() == size);
+    }
+
+    @Test
+    public void anArchivedFontWhoseNameHasSpacesKeepsThatName() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("Open Sans.ttf"));
+            out.write(new byte[]{1, 2, 3});
+        }
+        File folder = Files.createTempDirectory("Fonts").toFile();
+        new ZipFontExtractor(new ByteArrayInputStream(zip.toByteArray()), folder.getPath()).extractAll();
+
+        assertArrayEquals(new String[]{"Open Sans.ttf"}, folder.list());
     }
 
     @Test

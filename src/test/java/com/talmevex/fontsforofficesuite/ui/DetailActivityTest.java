@@ -64,6 +64,17 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aCopyThatKeepsFailingLeavesTheButtonWaiting() throws Exception {
+        storageReady();
+        new File(app().getFilesDir(), "permanentFontFile").mkdirs();
+        File sans = new File(coreFonts(Files.createTempDirectory("core").toFile()), "DejaVuSans.ttf");
+        Button button = openLocalFont(sans, "DejaVu Sans").findViewById(R.id.installButton);
+
+        assertEquals("loading", button.getText().toString());
+        assertFalse(button.isEnabled());
+    }
+
+    @Test
     public void typedTextReplacesThePangramAndAnEmptyFieldRestoresIt() throws Exception {
         storageReady();
         File sans = new File(coreFonts(Files.createTempDirectory("core").toFile()), "DejaVuSans.ttf");

@@ -47,10 +47,10 @@ public class UninstallFontTask extends AsyncTask<Void, Void, Boolean> {
         File[] installedFiles = directory.listFiles();
         String md5 = computeMd5(file);
 
-        for (int i=0; i < installedFiles.length; i++) {
+        for (int i=0; installedFiles != null && i < installedFiles.length; i++) {
             File loopFile = installedFiles[i];
 
-            if (!loopFile.isDirectory() && computeMd5(loopFile).equals(md5)) {
+            if (!loopFile.isDirectory() && md5.equals(computeMd5(loopFile))) {
                 result = loopFile.delete();
                 return result;
             }

@@ -31,4 +31,17 @@ public class Md5TasksTest {
         assertFalse(renamed.exists());
         assertTrue(other.exists());
     }
+
+    @Test
+    public void aMissingFolderOrAFileThatCannotBeOpenedCountsAsNotInstalled() throws Exception {
+        File serif = new File(coreFonts(Files.createTempDirectory("core").toFile()), "DejaVuSerif.ttf");
+        File folder = Files.createTempDirectory("Fonts").toFile();
+        File missing = new File(folder, "Fonts");
+        assertFalse(new Md5CheckTask(serif, missing, null).checkInstalled());
+        assertFalse(new UninstallFontTask(serif, missing, null).deleteMatching());
+
+        Files.createSymbolicLink(new File(folder, "Broken.ttf").toPath(), new File(folder, "Gone.ttf").toPath());
+        assertFalse(new Md5CheckTask(serif, folder, null).checkInstalled());
+        assertFalse(new UninstallFontTask(serif, folder, null).deleteMatching());
+    }
 }
