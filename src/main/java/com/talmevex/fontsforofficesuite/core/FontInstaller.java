@@ -21,6 +21,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import timber.log.Timber;
+
 /**
  * Utility to check fonts are installed, install them, or uninstall them.
  */
@@ -100,7 +102,7 @@ public class FontInstaller {
         // call after the first. The File is returned either way.
         File file = new File(Environment.getExternalStorageDirectory(), "Fonts");
         if (!file.mkdirs()) {
-            f.a.a_2.d("Directory not created");
+            Timber.e("Directory not created");
         }
         return file;
     }
@@ -111,11 +113,11 @@ public class FontInstaller {
      */
     public void ensureCoreFontsInstalled() {
 
-        f.a.a_2.a("ensureCoreFontsInstalled");
+        Timber.d("ensureCoreFontsInstalled");
         if (hasWritePermission()) {
-            f.a.a_2.a("has permissions");
+            Timber.d("has permissions");
             if (isStorageReadable() && isStorageMounted()) {
-                f.a.a_2.a("is readable and writable");
+                Timber.d("is readable and writable");
 
                 File directory = getFontsDirectory();
                 // listFiles is null when the path is not a readable directory. That case and an
@@ -134,14 +136,14 @@ public class FontInstaller {
      * if they are already installed.
      */
     public void reinstallCoreFonts() {
-        f.a.a_2.a("reinstallCoreFonts");
+        Timber.d("reinstallCoreFonts");
 
         // check for permission to write
         if (hasWritePermission()) {
-            f.a.a_2.a("has permissions");
+            Timber.d("has permissions");
             // Check that the external storage directory is mounted for read/write
             if (isStorageReadable() && isStorageMounted()) {
-                f.a.a_2.a("is readable and writable");
+                Timber.d("is readable and writable");
 
                 File directory = getFontsDirectory();
 
@@ -189,7 +191,7 @@ public class FontInstaller {
      */
     public boolean installFile(String name, File source) {
         if (hasWritePermission()) {
-            f.a.a_2.a("has permissions");
+            Timber.d("has permissions");
             // Check that the external storage directory is mounted for read/write
             if (isStorageReadable() && isStorageMounted()) {
 

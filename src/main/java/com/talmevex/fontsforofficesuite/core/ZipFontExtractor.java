@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import timber.log.Timber;
+
 /**
  * Utility class that reads .zip files from an inputStream and writes the unpacked results to
  * the destination
@@ -42,7 +44,7 @@ public class ZipFontExtractor {
                 } else { // write file
                     String filename = destination + "/" + zipEntry.getName();
 
-                    f.a.a_2.a(filename);
+                    Timber.d(filename);
 
                     FileOutputStream output = new FileOutputStream(filename);
                     try {
@@ -63,7 +65,7 @@ public class ZipFontExtractor {
             }
             zipInput.close();
         } catch(Exception e) {
-            f.a.a_2.a(e);
+            Timber.d(e);
         }
     }
 

@@ -4,6 +4,8 @@ import android.os.FileObserver;
 
 import java.io.File;
 
+import timber.log.Timber;
+
 /**
  * Watches the font root for entries created, deleted or moved, and for the root itself being
  * deleted or moved.
@@ -15,7 +17,7 @@ class FontDirectoryWatcher extends FileWatcher {
 
     public FontDirectoryWatcher(String rootPath) {
         super(rootPath, FileObserver.MOVED_FROM | FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE | FileObserver.DELETE_SELF | FileObserver.MOVE_SELF);
-        f.a.a_2.b("setting up with root: " + rootPath);
+        Timber.i("setting up with root: " + rootPath);
         // The trailing separator lets rootPath + path form a full path in the log lines.
         if (!rootPath.endsWith(File.separator)) {
             rootPath += File.separator;
@@ -33,28 +35,28 @@ class FontDirectoryWatcher extends FileWatcher {
         // flag, falls through to default.
         switch (event) {
             case FileObserver.MOVE_SELF:
-                f.a.a_2.a("MOVE_SELF:"+path);
+                Timber.d("MOVE_SELF:"+path);
                 break;
             case FileObserver.DELETE_SELF:
-                f.a.a_2.a("DELETE_SELF:"+rootPath+path);
+                Timber.d("DELETE_SELF:"+rootPath+path);
                 break;
             case FileObserver.MOVED_FROM:
-                f.a.a_2.a("MOVED_FROM:"+rootPath+path);
+                Timber.d("MOVED_FROM:"+rootPath+path);
                 break;
             case FileObserver.MOVED_TO:
-                f.a.a_2.a("MOVED_TO:"+path);
+                Timber.d("MOVED_TO:"+path);
                 break;
             case FileObserver.CREATE:
-                f.a.a_2.a("CREATE:"+rootPath+path);
+                Timber.d("CREATE:"+rootPath+path);
                 break;
             case FileObserver.DELETE:
-                f.a.a_2.a("DELETE:"+rootPath+path);
+                Timber.d("DELETE:"+rootPath+path);
                 break;
             case FileObserver.MODIFY:
-                f.a.a_2.a("MODIFY:"+rootPath+path);
+                Timber.d("MODIFY:"+rootPath+path);
                 break;
             default:
-                f.a.a_2.a("UNKNOWN:"+path);
+                Timber.d("UNKNOWN:"+path);
                 break;
         }
         // Every event that passes the mask notifies the listener, whichever branch logged it.

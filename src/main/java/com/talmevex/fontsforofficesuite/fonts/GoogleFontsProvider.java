@@ -21,6 +21,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import timber.log.Timber;
+
 /**
  * Adds remote font variants to the local scan. It reports only remote names not already present on
  * the device.
@@ -69,7 +71,7 @@ public class GoogleFontsProvider extends LocalFontsProvider {
         super.registerListener(new FontsListener() {
             @Override
             public void onFontsReady(List<FontEntry> fonts) {
-                f.a.a_2.a("onFontsAvailable");
+                Timber.d("onFontsAvailable");
                 // Both sides are lowercased, so the match ignores case.
                 synchronized (localFamilies) {
                     localFamilies.clear();
@@ -92,7 +94,7 @@ public class GoogleFontsProvider extends LocalFontsProvider {
         service.getFonts("YOUR_GOOGLE_FONTS_API_KEY", "alpha").enqueue(new Callback<GFontsResponse>() {
             @Override
             public void onResponse(Call<GFontsResponse> call, Response<GFontsResponse> response) {
-                f.a.a_2.a("onResponse");
+                Timber.d("onResponse");
                 if (response.body() == null) {
                     return;
                 }
@@ -116,7 +118,7 @@ public class GoogleFontsProvider extends LocalFontsProvider {
 
             @Override
             public void onFailure(Call<GFontsResponse> call, Throwable t) {
-                f.a.a_2.d("failure", t);
+                Timber.e(t, "failure");
             }
         });
     }

@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Scans the Fonts folder on external storage and rescans whenever the directory watcher reports a
  * change.
@@ -43,12 +45,12 @@ public class LocalFontsProvider
 
     @Override
     public void loadFonts() {
-        f.a.a_2.a("getFonts");
+        Timber.d("getFonts");
         scanFonts();
     }
 
     private void scanFonts() {
-        f.a.a_2.a("checkFonts");
+        Timber.d("checkFonts");
         // A change during a scan only sets a flag. onScanComplete then starts one more scan, so
         // several changes collapse into one rescan.
         if (scanning) {
@@ -67,13 +69,13 @@ public class LocalFontsProvider
 
     @Override
     public void onChanged() {
-        f.a.a_2.a("onFontsChanged 1");
+        Timber.d("onFontsChanged 1");
         // FileObserver calls back on its own thread. Posting to the main looper keeps scanning and
         // rescanPending on one thread.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                f.a.a_2.a("onFontsChanged 2");
+                Timber.d("onFontsChanged 2");
                 scanFonts();
             }
         });
@@ -81,7 +83,7 @@ public class LocalFontsProvider
 
     @Override
     public void onScanComplete(List<FontEntry> fonts) {
-        f.a.a_2.a("onFontsEnumerated");
+        Timber.d("onFontsEnumerated");
         scanning = false;
         // Results from a scan that overlapped a change are dropped. Listeners hear only the newer
         // scan.

@@ -14,6 +14,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import timber.log.Timber;
+
 /**
  * Downloads a font into the cache directory, named by family, and reuses that file on later loads.
  */
@@ -80,7 +82,7 @@ public class RemoteFontSource extends FontSource {
                             if (!cancelled) {
                                 callback.onFontLoaded(file);
                             } else {
-                                f.a.a_2.a("canceled: " + family);
+                                Timber.d("canceled: " + family);
                             }
                         } catch (IOException e) {
                             // A partial file would be handed back by every later load.
@@ -88,10 +90,10 @@ public class RemoteFontSource extends FontSource {
                             e.printStackTrace();
                         }
                     } else if (cancelled) {
-                        f.a.a_2.a("canceled: " + family);
+                        Timber.d("canceled: " + family);
                     }
                 } catch (Exception e) {
-                    f.a.a_2.a("UNABLE TO DOWNLOAD FILE");
+                    Timber.d("UNABLE TO DOWNLOAD FILE");
                     e.printStackTrace();
                 }
             }
@@ -100,7 +102,7 @@ public class RemoteFontSource extends FontSource {
                 new m.a_2() {
                     @Override
                     public void a(r error) {
-                        f.a.a_2.d("error", error);
+                        Timber.e(error, "error");
                     }
                 }, null);
 
@@ -122,7 +124,7 @@ public class RemoteFontSource extends FontSource {
         return new Cancelable() {
             @Override
             public void cancel() {
-                f.a.a_2.a("cancel requested for: " + family);
+                Timber.d("cancel requested for: " + family);
                 // Set before request.f() so a response delivered afterwards is dropped.
                 cancelled = true;
                 request.f();

@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
+import timber.log.Timber;
+
 /**
  * Shows a specimen of one font and toggles its install state.
  */
@@ -128,7 +130,7 @@ public class DetailActivity extends AppCompatActivity implements FontLoadCallbac
 
 	@Override
 	public void onFontLoaded(File fontFile) {
-		f.a.a_2.a("onFontFileAvailable");
+		Timber.d("onFontFileAvailable");
 		try {
 			// Every font is copied to the same fixed name in the app's files directory, so opening
 			// another font replaces it. Install and uninstall act on this copy.

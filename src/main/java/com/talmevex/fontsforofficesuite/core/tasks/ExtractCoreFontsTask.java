@@ -8,6 +8,8 @@ import com.talmevex.fontsforofficesuite.core.ZipFontExtractor;
 import java.io.File;
 import java.io.IOException;
 
+import timber.log.Timber;
+
 /**
  * Extracts the bundled fonts.zip asset into the font storage directory
  */
@@ -45,7 +47,7 @@ public class ExtractCoreFontsTask extends AsyncTask<Void, Void, Long> {
             extractor = new ZipFontExtractor(
                     callback.getActivity().getAssets().open("fonts.zip"),
                     destination.toString());
-            f.a.a_2.a(destination.toString());
+            Timber.d(destination.toString());
             extractor.extractAll();
         } catch (IOException e) {
             e.printStackTrace();

@@ -13,6 +13,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * AsyncTask that scans a directory for font files and reads the name of each one,
  * returning the fonts sorted by name.
@@ -53,7 +55,7 @@ public class FontScanTask extends AsyncTask<Void, Void, List<FontEntry>> {
             // Null when the path exists but is not a directory or cannot be listed.
             File[] files = directory.listFiles();
             if (files != null) {
-                f.a.a_2.a("Size: " + files.length);
+                Timber.d("Size: " + files.length);
 
                 for (File file : files) {
                     try {
@@ -78,7 +80,7 @@ public class FontScanTask extends AsyncTask<Void, Void, List<FontEntry>> {
 
 
             } else {
-                f.a.a_2.c(directory.getAbsolutePath() + " is not a directory");
+                Timber.w(directory.getAbsolutePath() + " is not a directory");
             }
         }
 

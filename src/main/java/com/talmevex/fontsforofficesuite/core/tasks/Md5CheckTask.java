@@ -13,6 +13,8 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import timber.log.Timber;
+
 /**
  * Utility to check if the given file is currently installed in the provided directory
  */
@@ -69,7 +71,7 @@ public class Md5CheckTask extends AsyncTask<Void, Void, Boolean> {
         try {
             messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException nsae) {
-            f.a.a_2.d("Exception while getting digest", nsae);
+            Timber.e(nsae, "Exception while getting digest");
             return md5;
         }
 
@@ -77,7 +79,7 @@ public class Md5CheckTask extends AsyncTask<Void, Void, Boolean> {
         try {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            f.a.a_2.d("Exception while getting FileInputStream", e);
+            Timber.e(e, "Exception while getting FileInputStream");
             return md5;
         }
 
@@ -99,7 +101,7 @@ public class Md5CheckTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 is.close();
             } catch (IOException e) {
-                f.a.a_2.d("Exception on closing MD5 input stream", e);
+                Timber.e(e, "Exception on closing MD5 input stream");
             }
         }
 

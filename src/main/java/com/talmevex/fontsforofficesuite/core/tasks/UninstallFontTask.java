@@ -13,6 +13,8 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import timber.log.Timber;
+
 /**
  * Utility to uninstall a matching file from the provided directory
  */
@@ -69,7 +71,7 @@ public class UninstallFontTask extends AsyncTask<Void, Void, Boolean> {
         try {
             messageDigest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException nsae) {
-            f.a.a_2.d("Exception while getting digest", nsae);
+            Timber.e(nsae, "Exception while getting digest");
             return md5;
         }
 
@@ -77,7 +79,7 @@ public class UninstallFontTask extends AsyncTask<Void, Void, Boolean> {
         try {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            f.a.a_2.d("Exception while getting FileInputStream", e);
+            Timber.e(e, "Exception while getting FileInputStream");
             return md5;
         }
 
@@ -98,7 +100,7 @@ public class UninstallFontTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 is.close();
             } catch (IOException e) {
-                f.a.a_2.d("Exception on closing MD5 input stream", e);
+                Timber.e(e, "Exception on closing MD5 input stream");
             }
         }
 
@@ -119,10 +121,10 @@ public class UninstallFontTask extends AsyncTask<Void, Void, Boolean> {
         // onUninstalled is called only when a file was actually deleted. On failure the listener
         // is not called at all.
         if (uninstalled) {
-            f.a.a_2.a("uninstall successful");
+            Timber.d("uninstall successful");
             if (callback != null) callback.onUninstalled();
         } else {
-            f.a.a_2.a("uninstall unsuccessful");
+            Timber.d("uninstall unsuccessful");
         }
     }
 }
