@@ -6,6 +6,11 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
 import java.io.File;
 
 /**
@@ -31,10 +36,10 @@ public class FontSource implements Parcelable {
         // Anything else is treated as a local file path.
         if (location.contains("http")) {
             // Cap is 100 * 1024 * 1024 = 104,857,600 bytes.
-            com.a.a.a.c_2 cache = new com.a.a.a.c_2(context.getCacheDir(), 100 * 1024 * 1024);// 100MB cap
-            com.a.a.a.a_2 network = new com.a.a.a.a_2(new com.a.a.a.f_2());
-            com.a.a.l mRequestQueue = new com.a.a.l(cache, network);
-            mRequestQueue.a();
+            DiskBasedCache cache = new DiskBasedCache(context.getCacheDir(), 100 * 1024 * 1024);// 100MB cap
+            BasicNetwork network = new BasicNetwork(new HurlStack());
+            RequestQueue mRequestQueue = new RequestQueue(cache, network);
+            mRequestQueue.start();
             return new RemoteFontSource(context, mRequestQueue, new Handler(Looper.getMainLooper()), family, location);
         }
         return new LocalFontSource(family, new File(location));

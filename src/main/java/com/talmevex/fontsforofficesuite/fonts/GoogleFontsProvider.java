@@ -4,6 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
 import com.talmevex.fontsforofficesuite.http.GFontsService;
 import com.talmevex.fontsforofficesuite.http.model.GFont;
 import com.talmevex.fontsforofficesuite.http.model.GFontsResponse;
@@ -30,7 +35,7 @@ import timber.log.Timber;
 public class GoogleFontsProvider extends LocalFontsProvider {
 
     private final GFontsService service;
-    private final com.a.a.l requestQueue;
+    private final RequestQueue requestQueue;
     private final Context context2;
     private final Handler mainHandler2;
     private final ArrayList<FontEntry> fonts2;
@@ -50,10 +55,10 @@ public class GoogleFontsProvider extends LocalFontsProvider {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(GFontsService.class);
-        com.a.a.a.c_2 cache = new com.a.a.a.c_2(context.getCacheDir(), 100 * 1024 * 1024);// 100MB cap
-        com.a.a.a.a_2 network = new com.a.a.a.a_2(new com.a.a.a.f_2());
-        requestQueue = new com.a.a.l(cache, network);
-        requestQueue.a();
+        DiskBasedCache cache = new DiskBasedCache(context.getCacheDir(), 100 * 1024 * 1024);// 100MB cap
+        BasicNetwork network = new BasicNetwork(new HurlStack());
+        requestQueue = new RequestQueue(cache, network);
+        requestQueue.start();
         mainHandler2 = new Handler(Looper.getMainLooper());
         fonts2 = new ArrayList<>();
         localFamilies = new HashSet<>();

@@ -3,8 +3,10 @@ package com.talmevex.fontsforofficesuite.fonts;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.talmevex.fontsforofficesuite.http.CachingByteRequest;
 
 import java.io.BufferedOutputStream;
@@ -21,12 +23,12 @@ import timber.log.Timber;
  */
 public class RemoteFontSource extends FontSource {
 
-    private final com.a.a.l requestQueue;
+    private final RequestQueue requestQueue;
     private final Context context;
     private final Handler mainHandler;
     private boolean cancelled;
 
-    public RemoteFontSource(Context context, com.a.a.l requestQueue, Handler mainHandler, String family, String location) {
+    public RemoteFontSource(Context context, RequestQueue requestQueue, Handler mainHandler, String family, String location) {
         super(family, location);
         this.context = context;
         this.requestQueue = requestQueue;
@@ -50,9 +52,9 @@ public class RemoteFontSource extends FontSource {
                 }
             };
         }
-        m.b_2<byte[]> listener = new m.b_2<byte[]>() {
+        Response.Listener<byte[]> listener = new Response.Listener<byte[]>() {
             @Override
-            public void a(byte[] response) {
+            public void onResponse(byte[] response) {
                 try {
                     // A null response, or one arriving after cancel, writes nothing.
                     if (response != null && !cancelled) {
@@ -98,10 +100,10 @@ public class RemoteFontSource extends FontSource {
                 }
             }
         };
-        final CachingByteRequest request = new CachingByteRequest(0, location, listener,
-                new m.a_2() {
+        final CachingByteRequest request = new CachingByteRequest(Request.Method.GET, location, listener,
+                new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         Timber.e(error, "error");
                     }
                 }, null);
@@ -114,7 +116,7 @@ public class RemoteFontSource extends FontSource {
             @Override
             public void run() {
                 if (callback.isActive()) {
-                    requestQueue.a(request);
+                    requestQueue.add(request);
                 } else {
                     cancelled = true;
                 }
@@ -125,9 +127,9 @@ public class RemoteFontSource extends FontSource {
             @Override
             public void cancel() {
                 Timber.d("cancel requested for: " + family);
-                // Set before request.f() so a response delivered afterwards is dropped.
+                // Set before request.cancel() so a response delivered afterwards is dropped.
                 cancelled = true;
-                request.f();
+                request.cancel();
             }
         };
     }

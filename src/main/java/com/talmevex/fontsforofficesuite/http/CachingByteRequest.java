@@ -1,10 +1,11 @@
 package com.talmevex.fontsforofficesuite.http;
 
-import com.a.a.a.d_2;
-import com.a.a.b_2;
-import com.a.a.i;
-import com.a.a.k;
-import com.a.a.m;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,33 +14,33 @@ import java.util.Map;
  * Byte request whose cache lifetimes are fixed and computed locally; of the response headers, only
  * Date and ETag are read.
  */
-public class CachingByteRequest extends k<byte[]> {
-	private final m.b_2<byte[]> listener;
+public class CachingByteRequest extends Request<byte[]> {
+	private final Response.Listener<byte[]> listener;
 	private Map<String, String> headers;
 	public Map<String, String> responseHeaders;
 
 	public CachingByteRequest(int method, String url,
-							  m.b_2<byte[]> listener, m.a_2 errorListener, HashMap<String, String> headers) {
+							  Response.Listener<byte[]> listener, Response.ErrorListener errorListener, HashMap<String, String> headers) {
 		super(method, url, errorListener);
-		this.a(false);
+		this.setShouldCache(false);
 		this.listener = listener;
 		this.headers = headers;
 	}
 
 	@Override
-	protected Map<String, String> m() throws com.a.a.a_2 {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		return this.headers;
 	}
 
 	@Override
-	protected void a(byte[] response) {
-		this.listener.a(response);
+	protected void deliverResponse(byte[] response) {
+		this.listener.onResponse(response);
 	}
 
-	public static b_2.a_2 parseCacheHeaders(i response) {
+	public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
 		long now = System.currentTimeMillis();
 
-		Map<String, String> headers = response.c;
+		Map<String, String> headers = response.headers;
 
 		// Stays 0 when the response carries no Date header.
 		long serverDate = 0;
@@ -48,7 +49,7 @@ public class CachingByteRequest extends k<byte[]> {
 
 		headerValue = headers.get("Date");
 		if (headerValue != null) {
-			serverDate = d_2.a(headerValue);
+			serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
 		}
 
 		serverEtag = headers.get("ETag");
@@ -61,22 +62,22 @@ public class CachingByteRequest extends k<byte[]> {
 		final long softExpire = now + cacheHitButRefreshed;
 		final long ttl = now + cacheExpired;
 
-		b_2.a_2 entry = new b_2.a_2();
-		entry.a = response.b;
-		entry.b = serverEtag;
-		entry.e = ttl;
-		entry.f = softExpire;
-		entry.c = serverDate;
-		entry.g = headers;
+		Cache.Entry entry = new Cache.Entry();
+		entry.data = response.data;
+		entry.etag = serverEtag;
+		entry.ttl = ttl;
+		entry.softTtl = softExpire;
+		entry.serverDate = serverDate;
+		entry.responseHeaders = headers;
 
 		return entry;
 	}
 
 	@Override
-	protected m<byte[]> a(i response) {
+	protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
 		// Null until a response has been parsed.
-		this.responseHeaders = response.c;
-		return m.a(response.b,
+		this.responseHeaders = response.headers;
+		return Response.success(response.data,
 				parseCacheHeaders(response));
 	}
 }

@@ -2,6 +2,7 @@ package com.talmevex.fontsforofficesuite.fonts;
 
 import android.os.Looper;
 
+import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.talmevex.fontsforofficesuite.http.CachingByteRequest;
 
@@ -99,17 +100,17 @@ public class RemoteFontSourceTest {
         headers.put("Date", "Thu, 01 Jan 2026 00:00:00 GMT");
         headers.put("ETag", "\"v1\"");
         long before = System.currentTimeMillis();
-        com.a.a.b_2.a_2 entry = CachingByteRequest.parseCacheHeaders(new com.a.a.i(new NetworkResponse(body, headers)));
+        Cache.Entry entry = CachingByteRequest.parseCacheHeaders(new NetworkResponse(body, headers));
         long after = System.currentTimeMillis();
 
-        assertSame(body, entry.a);
-        assertEquals("\"v1\"", entry.b);
-        assertEquals(1767225600000L, entry.c);
-        assertTrue(entry.f >= before + 3 * 60 * 1000 && entry.f <= after + 3 * 60 * 1000);
-        assertTrue(entry.e >= before + 24 * 60 * 60 * 1000 && entry.e <= after + 24 * 60 * 60 * 1000);
+        assertSame(body, entry.data);
+        assertEquals("\"v1\"", entry.etag);
+        assertEquals(1767225600000L, entry.serverDate);
+        assertTrue(entry.softTtl >= before + 3 * 60 * 1000 && entry.softTtl <= after + 3 * 60 * 1000);
+        assertTrue(entry.ttl >= before + 24 * 60 * 60 * 1000 && entry.ttl <= after + 24 * 60 * 60 * 1000);
 
-        entry = CachingByteRequest.parseCacheHeaders(new com.a.a.i(new NetworkResponse(body, new HashMap<>())));
-        assertEquals(0, entry.c);
-        assertNull(entry.b);
+        entry = CachingByteRequest.parseCacheHeaders(new NetworkResponse(body, new HashMap<>()));
+        assertEquals(0, entry.serverDate);
+        assertNull(entry.etag);
     }
 }
