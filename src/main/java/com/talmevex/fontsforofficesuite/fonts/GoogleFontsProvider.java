@@ -8,17 +8,17 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-
 import com.talmevex.fontsforofficesuite.http.GFontsService;
 import com.talmevex.fontsforofficesuite.http.model.GFont;
 import com.talmevex.fontsforofficesuite.http.model.GFontsResponse;
-
-import d.x;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,8 +46,8 @@ public class GoogleFontsProvider extends LocalFontsProvider {
         super(context);
         context2 = context;
         listeners2 = new ArrayList<>();
-        new d.b.a_2().a(d.b.a_2.a_3.BODY);
-        x client = new x.a_2().a();
+        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder().build();
         service = new Retrofit.Builder()
                 .baseUrl(context.getSharedPreferences("internal", Context.MODE_PRIVATE)
                         .getString("KEY_GOOGLE_FONTS_URL", "https://www.googleapis.com/webfonts/v1/"))
