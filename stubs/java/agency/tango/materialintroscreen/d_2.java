@@ -14,7 +14,7 @@ import android.widget.TextView;
  * description; f() says whether the user may move further, g() is the message shown when not,
  * b() is the background colour and c() the buttons colour.
  */
-public class d_2 extends android.support.v4.b.r {
+public class d_2 extends android.support.v4.app.Fragment {
     static final String BACKGROUND = "background", BUTTONS = "buttons", IMAGE = "image",
             TITLE = "title", DESCRIPTION = "description", NEEDED = "needed", POSSIBLE = "possible";
 

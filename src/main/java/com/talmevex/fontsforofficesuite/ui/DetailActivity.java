@@ -2,7 +2,7 @@ package com.talmevex.fontsforofficesuite.ui;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.b.ai;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
@@ -95,7 +95,7 @@ public class DetailActivity extends AppCompatActivity implements FontLoadCallbac
 		switch (item.getItemId()) {
 			// Respond to the action bar's Up/Home button
 			case android.R.id.home:
-				ai.a(this);
+				NavUtils.navigateUpFromSameTask(this);
 				return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -1,7 +1,7 @@
 package com.talmevex.fontsforofficesuite.ui;
 
 import android.os.Bundle;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Fragment showing a list of fonts, backed by FontListAdapter
  */
-public class FontListFragment extends r implements FontsListener{
+public class FontListFragment extends Fragment implements FontsListener{
 	@BindView(R.id.empty_view) View emptyView;
 	@BindView(R.id.recyclerview) RecyclerView recyclerView;
 	@BindView(R.id.fastscroll) FastScroller fastScrollView;

@@ -3,7 +3,7 @@ package com.talmevex.fontsforofficesuite.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.ai;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -54,7 +54,7 @@ public class HelpActivity extends AppCompatActivity {
 		switch (item.getItemId()) {
 			// Respond to the action bar's Up/Home button
 			case android.R.id.home:
-				ai.a(this);
+				NavUtils.navigateUpFromSameTask(this);
 
 				return true;
 		}
