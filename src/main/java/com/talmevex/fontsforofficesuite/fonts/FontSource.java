@@ -38,9 +38,9 @@ public class FontSource implements Parcelable {
             // Cap is 100 * 1024 * 1024 = 104,857,600 bytes.
             DiskBasedCache cache = new DiskBasedCache(context.getCacheDir(), 100 * 1024 * 1024);// 100MB cap
             BasicNetwork network = new BasicNetwork(new HurlStack());
-            RequestQueue mRequestQueue = new RequestQueue(cache, network);
-            mRequestQueue.start();
-            return new RemoteFontSource(context, mRequestQueue, new Handler(Looper.getMainLooper()), family, location);
+            RequestQueue requestQueue = new RequestQueue(cache, network);
+            requestQueue.start();
+            return new RemoteFontSource(context, requestQueue, new Handler(Looper.getMainLooper()), family, location);
         }
         return new LocalFontSource(family, new File(location));
     }

@@ -36,16 +36,16 @@ public class GoogleFontsProvider extends LocalFontsProvider {
 
     private final GFontsService service;
     private final RequestQueue requestQueue;
-    private final Context context2;
-    private final Handler mainHandler2;
-    private final ArrayList<FontEntry> fonts2;
+    private final Context context;
+    private final Handler mainHandler;
+    private final ArrayList<FontEntry> remoteFonts;
     private final Set<String> localFamilies;
-    protected List<FontsListener> listeners2;
+    protected List<FontsListener> listeners;
 
     public GoogleFontsProvider(Context context) {
         super(context);
-        context2 = context;
-        listeners2 = new ArrayList<>();
+        this.context = context;
+        listeners = new ArrayList<>();
         new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client = new OkHttpClient.Builder().build();
         service = new Retrofit.Builder()
@@ -59,19 +59,19 @@ public class GoogleFontsProvider extends LocalFontsProvider {
         BasicNetwork network = new BasicNetwork(new HurlStack());
         requestQueue = new RequestQueue(cache, network);
         requestQueue.start();
-        mainHandler2 = new Handler(Looper.getMainLooper());
-        fonts2 = new ArrayList<>();
+        mainHandler = new Handler(Looper.getMainLooper());
+        remoteFonts = new ArrayList<>();
         localFamilies = new HashSet<>();
     }
 
     @Override
     public void registerListener(FontsListener listener) {
-        listeners2.add(listener);
+        listeners.add(listener);
     }
 
     @Override
     public void loadFonts() {
-        // Registers with the parent's listeners, not listeners2. Each local scan then refreshes
+        // Registers with the parent's listeners, not this class's. Each local scan then refreshes
         // localFamilies and re-filters the remote list.
         super.registerListener(new FontsListener() {
             @Override
@@ -85,9 +85,9 @@ public class GoogleFontsProvider extends LocalFontsProvider {
                     }
                 }
                 // Listeners are not called when nothing remains after filtering.
-                List<FontEntry> filtered = scanFonts();
+                List<FontEntry> filtered = filterRemoteFonts();
                 if (!filtered.isEmpty()) {
-                    for (FontsListener listener : listeners2) {
+                    for (FontsListener listener : listeners) {
                         listener.onFontsReady(filtered);
                     }
                 }
@@ -104,18 +104,18 @@ public class GoogleFontsProvider extends LocalFontsProvider {
                     return;
                 }
                 // The remote list is replaced wholesale on each response.
-                fonts2.clear();
+                remoteFonts.clear();
                 for (GFont font : response.body().items) {
                     for (String variant : filterVariants(font.variants)) {
                         // Names look like "Foo italic". "regular" and "italic" have no case in
                         // toStyleName, so they pass through unchanged.
                         String family = joinFamilyVariant(font.family, variant);
-                        fonts2.add(new FontEntry(family, new RemoteFontSource(context2, requestQueue, mainHandler2, family, font.files.get(variant))));
+                        remoteFonts.add(new FontEntry(family, new RemoteFontSource(context, requestQueue, mainHandler, family, font.files.get(variant))));
                     }
                 }
-                List<FontEntry> filtered = scanFonts();
+                List<FontEntry> filtered = filterRemoteFonts();
                 if (!filtered.isEmpty()) {
-                    for (FontsListener listener : listeners2) {
+                    for (FontsListener listener : listeners) {
                         listener.onFontsReady(filtered);
                     }
                 }
@@ -129,13 +129,13 @@ public class GoogleFontsProvider extends LocalFontsProvider {
     }
 
     // Remote fonts whose name is not already present locally
-    private List<FontEntry> scanFonts() {
+    private List<FontEntry> filterRemoteFonts() {
         // Holding the lock stops a local refresh from clearing the set mid-filter.
         synchronized (localFamilies) {
             List<FontEntry> filtered = new ArrayList<>();
-            for (int i = 0; i < fonts2.size(); i++) {
-                if (!localFamilies.contains(fonts2.get(i).name.toLowerCase())) {
-                    filtered.add(fonts2.get(i));
+            for (int i = 0; i < remoteFonts.size(); i++) {
+                if (!localFamilies.contains(remoteFonts.get(i).name.toLowerCase())) {
+                    filtered.add(remoteFonts.get(i));
                 }
             }
             return filtered;

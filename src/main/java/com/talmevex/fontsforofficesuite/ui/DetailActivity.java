@@ -37,7 +37,7 @@ import timber.log.Timber;
  */
 public class DetailActivity extends AppCompatActivity implements FontLoadCallback, FontInstaller.InstallerCallback{
 	private String fontName;
-	private FontSource fontProvider;
+	private FontSource fontSource;
 	private FontInstaller installer;
 	private boolean reloaded;
 	@BindView(R.id.specimen) TextView specimen;
@@ -57,9 +57,9 @@ public class DetailActivity extends AppCompatActivity implements FontLoadCallbac
 
 		// The launching intent must carry a FontSource under KEY_FONT_PROVIDER. If it is missing,
 		// resolveSource is called on null and throws.
-		fontProvider = ((FontSource) getIntent().getParcelableExtra("KEY_FONT_PROVIDER")).resolveSource(this);
-		fontProvider.load(this);
-		fontName = fontProvider.getFamily();
+		fontSource = ((FontSource) getIntent().getParcelableExtra("KEY_FONT_PROVIDER")).resolveSource(this);
+		fontSource.load(this);
+		fontName = fontSource.getFamily();
 
 		actionBar.setTitle(fontName);
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -164,7 +164,7 @@ public class DetailActivity extends AppCompatActivity implements FontLoadCallbac
 			// a copy that keeps failing would otherwise recurse without end.
 			if (!reloaded) {
 				reloaded = true;
-				fontProvider.load(this);
+				fontSource.load(this);
 			}
 		}
 	}

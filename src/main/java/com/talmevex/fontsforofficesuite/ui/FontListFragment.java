@@ -29,7 +29,7 @@ public class FontListFragment extends Fragment implements FontsListener{
 	@BindView(R.id.recyclerview) RecyclerView recyclerView;
 	@BindView(R.id.fastscroll) FastScroller fastScrollView;
 
-	private FontProvider fontSource;
+	private FontProvider fontProvider;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,19 +51,19 @@ public class FontListFragment extends Fragment implements FontsListener{
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
 		// Arguments must be set, as newInstance does. 0 selects local fonts and 1 the Google Fonts
-		// list. Any other value leaves fontSource null, so no listener or adapter is attached.
+		// list. Any other value leaves fontProvider null, so no listener or adapter is attached.
 		switch (getArguments().getInt("DATA_TYPE")) {
 			case 0:
-				fontSource = new LocalFontsProvider(getActivity());
+				fontProvider = new LocalFontsProvider(getActivity());
 				break;
 			case 1:
-				fontSource = new GoogleFontsProvider(getActivity());
+				fontProvider = new GoogleFontsProvider(getActivity());
 				break;
 		}
 
-		if (fontSource != null) {
-			fontSource.registerListener(this);
-			recyclerView.setAdapter(new FontListAdapter(recyclerView, fontSource));
+		if (fontProvider != null) {
+			fontProvider.registerListener(this);
+			recyclerView.setAdapter(new FontListAdapter(recyclerView, fontProvider));
 		}
 	}
 
