@@ -38,10 +38,9 @@ public class RemoteFontSource extends FontSource {
     @Override
     public Cancelable load(final FontLoadCallback callback) {
         cancelled = false;
-        final String filename = family;
         // The file name is the family, e.g. "Foo italic". Two sources with the same family share
         // one cache file.
-        final File file = new File(context.getCacheDir(), filename);
+        final File file = new File(context.getCacheDir(), family);
         // An existing file is handed back at once without any network request.
         if (file.exists()) {
             callback.onFontLoaded(file);
@@ -60,16 +59,13 @@ public class RemoteFontSource extends FontSource {
                     if (response != null && !cancelled) {
                         try {
 
-                            InputStream input;
-                            input = new ByteArrayInputStream(response);
+                            InputStream input = new ByteArrayInputStream(response);
                             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
                             byte data[] = new byte[1024];// 1 kilobyte buffer
-                            long total = 0;
                             int count;
 
                             try {
                                 while ((count = input.read(data)) != -1) {
-                                    total += count;
                                     out.write(data, 0, count);
                                 }
 

@@ -44,8 +44,6 @@ public class Md5CheckTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean checkInstalled() {
         // Compares file contents, not names, so a font installed under another name still counts.
         // Stops at the first match. Until then, every file in the directory is read in full.
-        boolean result = false;
-
         File[] installedFiles = directory.listFiles();
         String md5 = computeMd5(file);
 
@@ -53,11 +51,10 @@ public class Md5CheckTask extends AsyncTask<Void, Void, Boolean> {
             File loopFile = installedFiles[i];
 
             if (!loopFile.isDirectory() && md5.equals(computeMd5(loopFile))) {
-                result = true;
-                return result;
+                return true;
             }
         }
-        return result;
+        return false;
     }
 
     /**

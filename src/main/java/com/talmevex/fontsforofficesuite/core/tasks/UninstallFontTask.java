@@ -44,8 +44,6 @@ public class UninstallFontTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean deleteMatching() {
         // Only the first file with matching content is deleted, and further copies stay. The
         // result is the value from delete(), so a match that cannot be removed reports false.
-        boolean result = false;
-
         File[] installedFiles = directory.listFiles();
         String md5 = computeMd5(file);
 
@@ -53,11 +51,10 @@ public class UninstallFontTask extends AsyncTask<Void, Void, Boolean> {
             File loopFile = installedFiles[i];
 
             if (!loopFile.isDirectory() && md5.equals(computeMd5(loopFile))) {
-                result = loopFile.delete();
-                return result;
+                return loopFile.delete();
             }
         }
-        return result;
+        return false;
     }
 
     /**
